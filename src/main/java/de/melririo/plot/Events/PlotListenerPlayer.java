@@ -70,7 +70,7 @@ public class PlotListenerPlayer implements Listener {
 
         // Only areas registered as plots send a welcome message; entering any other area does
         // nothing here.
-        if (plugin.Plot_2.PlotList.isPlot(area)) {
+        if (plugin.Plot.PlotList.isPlot(area)) {
             if (plugin.Attribute.getArea.hasMsgWelcome(area)) {
                 player.sendTextMessage(plugin.Attribute.getArea.MsgWelcome(area));
             }
@@ -109,7 +109,7 @@ public class PlotListenerPlayer implements Listener {
         // The leave message is sent only if the leave was not cancelled. A player held back by fly
         // protection gets the warning and nothing else.
         if (!event.isCancelled()) {
-            if (plugin.Plot_2.PlotList.isPlot(area)) {
+            if (plugin.Plot.PlotList.isPlot(area)) {
                 if (plugin.Attribute.getArea.hasMsgLeave(area)) {
 
                     player.sendTextMessage(plugin.Attribute.getArea.MsgLeave(area));
@@ -181,7 +181,7 @@ public class PlotListenerPlayer implements Listener {
     @EventMethod
     public void onPlayerStartFlyingEvent(PlayerStartFlyingEvent event) {
         Player player = event.getPlayer();
-        Area area = plugin.Plot_2.getPlotByPos(player.getPosition());
+        Area area = plugin.Plot.getPlotByPos(player.getPosition());
 
         // Flight is restricted only when FlyProtection and PlayerFlyOnPlot are both on. Otherwise
         // it is always allowed.

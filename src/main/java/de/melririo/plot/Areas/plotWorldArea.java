@@ -88,8 +88,8 @@ public class plotWorldArea {
     public class Update {
 
         /**
-         * Refreshes one plot for all players. First the plot's element is dropped from every
-         * player's record. Then, unless remove is true, the outline is drawn again for players
+         * Refreshes one plot for all players. First the plot's element is taken away from every
+         * player that has it recorded. Then, unless remove is true, the outline is drawn again for players
          * whose waBereich is exactly toBereich or "all".
          */
         public void doUpdate(Area area, String toBereich, boolean remove) {
@@ -116,9 +116,6 @@ public class plotWorldArea {
                     }
                     if (toBereich.toLowerCase().equals("buyable")) {
                         addBuyablePlot(area);
-                    }
-                    if (toBereich.toLowerCase().equals("busy")) {
-                        addBusyPlot(area);
                     }
                     if (toBereich.toLowerCase().equals("busy")) {
                         addBusyPlot(area);
@@ -167,12 +164,13 @@ public class plotWorldArea {
         }
 
         /**
-         * Takes the element out of each player's recorded list only. Players with an empty list
-         * are filtered out before the contains check.
+         * Takes the element away from each player that has it recorded, and out of that record.
+         * Players with an empty list are filtered out before the contains check.
          */
         private void removePlot(Area area) {
             WorldArea wa = plugin.Attribute.getArea.PlotWorldArea(area);
             plugin.server.getAllPlayers().stream().filter((player) -> (!plugin.Attribute.getPlayer.showWorldArea(player).isEmpty())).filter((player) -> (plugin.Attribute.getPlayer.showWorldArea(player).contains(wa))).forEachOrdered((player) -> {
+                player.removeWorldElement(wa);
                 plugin.Attribute.getPlayer.showWorldArea(player).remove(wa);
             });
         }

@@ -120,7 +120,7 @@ public class Console {
     private void connect(String name, String group, boolean admin) {
         Player player = new Player(out, name, uid(name), group, admin);
         server.players.add(player);
-        out.println(name + " connected: UID " + uid(name) + ", group " + group + (admin ? ", admin" : ""));
+        out.println(name + " connected: UID " + player.getUID() + ", group " + group + (admin ? ", admin" : ""));
         fire(new PlayerConnectEvent(player));
     }
 

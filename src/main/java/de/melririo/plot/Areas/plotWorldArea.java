@@ -89,8 +89,8 @@ public class plotWorldArea {
 
         /**
          * Refreshes one plot for all players. First the plot's element is taken away from every
-         * player that has it recorded. Then, unless remove is true, the outline is drawn again for players
-         * whose waBereich is exactly toBereich or "all".
+         * player that has it recorded. Then, unless remove is true, the outline is drawn again for
+         * players whose waBereich is exactly toBereich or "all".
          */
         public void doUpdate(Area area, String toBereich, boolean remove) {
             removePlot(area);

@@ -74,6 +74,7 @@ class RulesTest extends ConsoleTest {
         start("", "NewPlayer_Group=Default");
         run("connect Admin Admin admin", "cmd Admin /plot select", "mark Admin -40 70 5.5 -33 64 40", "cmd Admin /plot create 1", "stop");
         start("");
+        assertTrue(run("connect Admin Admin admin", "move Admin -36 66 20", "cmd Admin /plot info").contains("Owner: -1"));
         connect("Bob", "Member");
         for (String inside : new String[] {"-40 64 5", "-33 70 40.9", "-36.5 66 20"}) {
             assertTrue(run("event Bob PlayerPlaceObjectEvent " + inside).contains("cancelled"), inside);

@@ -188,8 +188,11 @@ public class PlotArea {
                     GlobalEndposY = result.getFloat("GlobalEndposY");
                     GlobalEndposZ = result.getFloat("GlobalEndposZ");
                     Price = result.getFloat("Price");
-                    // Per JDBC, an SQL NULL owner reads as 0, not -1.
+                    // A plot nobody owns is stored with an SQL NULL owner; it loads as -1.
                     Owner = result.getLong("Owner");
+                    if (result.wasNull()) {
+                        Owner = -1;
+                    }
                     buyableInt = result.getInt("Buyable");
                     adminPlotInt = result.getInt("AdminPlot");
                     forNewInt = result.getInt("ForNew");

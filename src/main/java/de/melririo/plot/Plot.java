@@ -40,7 +40,6 @@ public class Plot extends Plugin {
     public void onEnable() {
         System.out.println("[Plot] Enabled!");
         Attribute = new plotAttribute(this);
-        Permission = new plotPermission(this);
         config = new cConfig();
         world = getWorld();
         server = getServer();
@@ -71,8 +70,9 @@ public class Plot extends Plugin {
         // through sysConfig.
         config.setValues();
         // Copied once here. Objects that copy plugin.debug before this line keep the value they
-        // copied.
+        // copied, so plotPermission is built after it.
         debug = config.Debug;
+        Permission = new plotPermission(this);
         System.out.print("[Plot] Done");
         Database = new plotDatabase(this);
         System.out.println("[Plot] Load Datenbank...");
@@ -80,10 +80,10 @@ public class Plot extends Plugin {
         Database.iniDB();
         System.out.print("[Plot] Done");
         
-        // The literal "null" is the default from sysConfigArray. Listeners and plot loading are
-        // set up only when a real, existing group is configured. Otherwise the plugin stays
-        // enabled but does nothing.
-        if (!(config.NewPlayer_Group.equals("null")) && server.getAllPermissionGroups().contains(config.NewPlayer_Group)) {
+        // The literal "null" is the default from sysConfigArray; a Java null is left by a config
+        // error. Listeners and plot loading are set up only when a real, existing group is
+        // configured. Otherwise the plugin stays enabled but does nothing.
+        if (!("null".equals(config.NewPlayer_Group)) && server.getAllPermissionGroups().contains(config.NewPlayer_Group)) {
             registerEventListener(new PlotListenerCommand(this));
             registerEventListener(new PlotListenerPlayer(this));
             registerEventListener(new PlotListenerPlayerWorld(this));

@@ -32,9 +32,12 @@ public class piConomy {
             if (isPluginInstalled()) {
                 if (getPlugin.takeBank(player.getUID(), amounth)) {
                     // -1 marks a plot without owner. The buyer is charged, but nobody is paid.
+                    // When paying the owner fails, the buyer gets the money back.
                     if (owner != -1) {
                         if (getPlugin.giveBank(owner, amounth)) {
                             prüfer = true;
+                        } else {
+                            getPlugin.giveBank(player.getUID(), amounth);
                         }
                     } else {
                         prüfer = true;

@@ -24,14 +24,18 @@ class RulesTest extends ConsoleTest {
     }
 
     @Test
-    void aPlotSitsInTheListOfItsKind() throws Exception {
-        startWithPlot("");
-        String[][] steps = {{"sa", "admin", "buyable"}, {"sfn", "fornew", "admin"}, {"sbus", "busy", "fornew"}};
+    void aPlotSitsOnceInTheListOfItsKind() throws Exception {
+        startWithPlot("iConomy");
+        String[][] steps = {{"sa", "admin", "buyable"}, {"sfn", "fornew", "admin"}, {"sbus", "busy", "fornew"}, {"sbuy", "buyable", "busy"}};
         for (String[] step : steps) {
-            run("cmd Admin /plot " + step[0], "cmd Admin /plot hide");
-            assertTrue(run("cmd Admin /plot show " + step[1]).contains("Admin + outline"), step[1]);
+            run("cmd Admin /plot " + step[0], "cmd Admin /plot " + step[0], "cmd Admin /plot hide");
+            assertEquals(2, run("cmd Admin /plot show " + step[1]).split("Admin \\+ outline").length, step[1]);
             assertFalse(run("cmd Admin /plot hide", "cmd Admin /plot show " + step[2]).contains("Admin + outline"), step[2]);
         }
+        connect("Bob", "Member");
+        run("cmd Admin /plot setowner Bob", "cmd Admin /plot sa", "move Bob 5 5 5");
+        assertFalse(run("cmd Bob /plot sbus").contains("Busy-Plot"));
+        assertFalse(run("cmd Admin /plot hide", "cmd Admin /plot show busy").contains("Admin + outline"));
     }
 
     @Test

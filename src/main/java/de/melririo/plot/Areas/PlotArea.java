@@ -53,8 +53,8 @@ public class PlotArea {
         // these vectors.
         Vector3f GlobalStartPos = Utils.ChunkUtils.getGlobalPosition(area.getStartChunkPosition(), area.getStartBlockPosition());
         Vector3f GlobalEndPos = Utils.ChunkUtils.getGlobalPosition(area.getEndChunkPosition(), area.getEndBlockPosition());
-        try {
-            PreparedStatement prep = con.prepareStatement("INSERT INTO 'Plots' (GlobalStartposX, GlobalStartposY, GlobalStartposZ, GlobalEndposX, GlobalEndposY, GlobalEndposZ, Price, Buyable, MsgWelcome, MsgLeave, AdminPlot, ForNew) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+        // Closing the statement also closes its generated-keys result set.
+        try (PreparedStatement prep = con.prepareStatement("INSERT INTO 'Plots' (GlobalStartposX, GlobalStartposY, GlobalStartposZ, GlobalEndposX, GlobalEndposY, GlobalEndposZ, Price, Buyable, MsgWelcome, MsgLeave, AdminPlot, ForNew) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
             prep.setFloat(1, GlobalStartPos.x);
             prep.setFloat(2, GlobalStartPos.y);
             prep.setFloat(3, GlobalStartPos.z);
@@ -70,7 +70,7 @@ public class PlotArea {
             prep.executeUpdate();
             ResultSet result = null;
             result = prep.getGeneratedKeys(); //this will contain the key generated upon success
-            if (result != null) {
+            if (result != null && result.next()) {
                 dbID = result.getInt(1);
                 System.out.println("[Plot] New ID = " + dbID);
             }
@@ -121,16 +121,14 @@ public class PlotArea {
         boolean prüfer = false;
         Connection con = plugin.Database.plotDB.getConnection();
         System.out.println("[Plot] Remove Plot " + dbID + " ... ");
-        try {
-            PreparedStatement prep = con.prepareStatement("DELETE FROM 'Plots' WHERE PlotID = ?");
+        try (PreparedStatement prep = con.prepareStatement("DELETE FROM 'Plots' WHERE PlotID = ?")) {
             prep.setInt(1, dbID);
             prep.executeUpdate();
             prüfer = true;
         } catch (SQLException ex) {
             System.out.println("[Plot-SQLite-ERR] " + ex);
         }
-        try {
-            PreparedStatement prep = con.prepareStatement("DELETE FROM 'Members' WHERE PlotID = ?");
+        try (PreparedStatement prep = con.prepareStatement("DELETE FROM 'Members' WHERE PlotID = ?")) {
             prep.setInt(1, dbID);
             prep.executeUpdate();
             // Set by either DELETE, so true means at least one statement ran without an
@@ -172,8 +170,7 @@ public class PlotArea {
         String MsgWelcome, MsgLeave;
         int PlotID, buyableInt = 0, adminPlotInt = 0, forNewInt = 0;
         boolean BuyableB = false, AdminPlotB = false, ForNewB = false;
-        try {
-            ResultSet result = plugin.Database.plotDB.executeQuery("SELECT * FROM 'Plots'");
+        try (ResultSet result = plugin.Database.plotDB.executeQuery("SELECT * FROM 'Plots'")) {
             if (result != null) {
                 while (result.next()) {
                     BuyableB = false;

@@ -53,8 +53,7 @@ public class plotDatabase {
 
             int id = plugin.Attribute.getArea.dbID(area);
             Connection con = plotDB.getConnection();
-            try {
-                PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET Owner = ? WHERE PlotID = ?");
+            try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET Owner = ? WHERE PlotID = ?")) {
                 prep.setLong(1, uid);
                 prep.setInt(2, id);
                 prep.executeUpdate();
@@ -75,8 +74,7 @@ public class plotDatabase {
                 buyI = 1;
             }
             Connection con = plotDB.getConnection();
-            try {
-                PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET Buyable = ? WHERE PlotID = ?");
+            try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET Buyable = ? WHERE PlotID = ?")) {
                 prep.setInt(1, buyI);
                 prep.setInt(2, id);
                 prep.executeUpdate();
@@ -96,8 +94,7 @@ public class plotDatabase {
                 buyI = 1;
             }
             Connection con = plotDB.getConnection();
-            try {
-                PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET AdminPlot = ? WHERE PlotID = ?");
+            try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET AdminPlot = ? WHERE PlotID = ?")) {
                 prep.setInt(1, buyI);
                 prep.setInt(2, id);
                 prep.executeUpdate();
@@ -117,8 +114,7 @@ public class plotDatabase {
                 buyI = 1;
             }
             Connection con = plotDB.getConnection();
-            try {
-                PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET ForNew = ? WHERE PlotID = ?");
+            try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET ForNew = ? WHERE PlotID = ?")) {
                 prep.setInt(1, buyI);
                 prep.setInt(2, id);
                 prep.executeUpdate();
@@ -134,8 +130,7 @@ public class plotDatabase {
 
             int id = plugin.Attribute.getArea.dbID(area);
             Connection con = plotDB.getConnection();
-            try {
-                PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET Price = ? WHERE PlotID = ?");
+            try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET Price = ? WHERE PlotID = ?")) {
                 prep.setFloat(1, price);
                 prep.setInt(2, id);
                 prep.executeUpdate();
@@ -151,8 +146,7 @@ public class plotDatabase {
 
             int id = plugin.Attribute.getArea.dbID(area);
             Connection con = plotDB.getConnection();
-            try {
-                PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET MsgWelcome = ? WHERE PlotID = ?");
+            try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET MsgWelcome = ? WHERE PlotID = ?")) {
                 prep.setString(1, msg);
                 prep.setInt(2, id);
                 prep.executeUpdate();
@@ -168,8 +162,7 @@ public class plotDatabase {
 
             int id = plugin.Attribute.getArea.dbID(area);
             Connection con = plotDB.getConnection();
-            try {
-                PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET MsgLeave = ? WHERE PlotID = ?");
+            try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET MsgLeave = ? WHERE PlotID = ?")) {
                 prep.setString(1, msg);
                 prep.setInt(2, id);
                 prep.executeUpdate();

@@ -186,9 +186,9 @@ public class PlotListenerCommand implements Listener
                      if(area != null && plugin.Plot.PlotList.isPlot(area))
                      {
                      	 // A plot sits in exactly one of the four lists. The flag that is
-                     	 // currently true picks the list the plot leaves. When no flag is set the
-                     	 // plot counts as busy and leaves BusyPlots. Flag, list and database are
-                     	 // changed together so they agree.
+                     	 // currently true picks the list the plot leaves. When no other flag is set
+                     	 // the plot leaves BusyPlots, or AdminPlots if it is an admin plot already.
+                     	 // Flag, list and database are changed together so they agree.
                      	 if(plugin.Attribute.getArea.ForNew(area)){
                               plugin.Attribute.setArea.ForNew(area, false);
                               plugin.List.ForNewPlots.remove(area);
@@ -199,6 +199,7 @@ public class PlotListenerCommand implements Listener
                               plugin.Database.Plots.setBuyable(area, false);
                          }else{
                         	      plugin.List.BusyPlots.remove(area);
+                        	      plugin.List.AdminPlots.remove(area);
                          }
                                                   
                      	 // Order: attribute, in-memory list, database, then the visible world area
@@ -223,8 +224,8 @@ public class PlotListenerCommand implements Listener
     	                     if(plugin.Permission.isPlayerOwner(area, player) || player.isAdmin())
     	                     {
                                  // Same one-list rule as for setadmin: clear the current flag, or
-                                 // leave BusyPlots if none is set, before marking the plot
-                                 // buyable.
+                                 // leave BusyPlots (or BuyablePlots) if none other is set, before
+                                 // marking the plot buyable.
                                  if(plugin.Attribute.getArea.ForNew(area)){
                                      plugin.Attribute.setArea.ForNew(area, false);
                                      plugin.List.ForNewPlots.remove(area);
@@ -235,6 +236,7 @@ public class PlotListenerCommand implements Listener
                                      plugin.Database.Plots.setAdminPlot(area, false);
                                  }else{
                                 	 plugin.List.BusyPlots.remove(area);
+                                	 plugin.List.BuyablePlots.remove(area);
                                  }
                                      
                                  plugin.Attribute.setArea.Buyable(area, true);
@@ -257,7 +259,7 @@ public class PlotListenerCommand implements Listener
                      if(area != null && plugin.Plot.PlotList.isPlot(area))
                      {
                          // Same one-list rule: the admin or buyable flag is cleared, or the plot
-                         // leaves BusyPlots, before it becomes ForNew.
+                         // leaves BusyPlots (or ForNewPlots), before it becomes ForNew.
                          if(plugin.Attribute.getArea.AdminPlot(area)){
                         	 plugin.Attribute.setArea.AdminPlot(area, false);
                         	 plugin.List.AdminPlots.remove(area);
@@ -268,6 +270,7 @@ public class PlotListenerCommand implements Listener
                         	 plugin.Database.Plots.setBuyable(area, false);
                          }else{
                         	 plugin.List.BusyPlots.remove(area);
+                        	 plugin.List.ForNewPlots.remove(area);
                          }
                               
                          plugin.Attribute.setArea.ForNew(area, true);
@@ -283,11 +286,13 @@ public class PlotListenerCommand implements Listener
                      Area area = plugin.Plot.getPlotByPos(player.getPosition());
                      if(area != null && plugin.Plot.PlotList.isPlot(area))
                      {          
-	                	 if(plugin.Permission.isPlayerOwner(area, player) || player.isAdmin())
+	                	 if(player.isAdmin() || (plugin.Permission.isPlayerOwner(area, player)
+	                	 		&& !plugin.Attribute.getArea.AdminPlot(area) && !plugin.Attribute.getArea.ForNew(area)))
 	                	 {
 	                         // Admin and ForNew flags are only cleared for admins, so an owner can
 	                         // only turn a buyable plot busy. Busy has no flag of its own:
-	                         // clearing the other flag is what the database keeps.
+	                         // clearing the other flag is what the database keeps. A plot that is
+	                         // busy already leaves BusyPlots, so it is never in it twice.
 	                         if(plugin.Attribute.getArea.AdminPlot(area) && player.isAdmin()){
 	                        	 plugin.Attribute.setArea.AdminPlot(area, false);
 	                        	 plugin.List.AdminPlots.remove(area);
@@ -300,6 +305,8 @@ public class PlotListenerCommand implements Listener
 	                              plugin.Attribute.setArea.ForNew(area, false);
 	                              plugin.List.ForNewPlots.remove(area);
 	                              plugin.Database.Plots.setForNew(area, false);
+	                         }else{
+	                              plugin.List.BusyPlots.remove(area);
 	                         }
          
 	                          // Only the list and the display are updated here. No database call

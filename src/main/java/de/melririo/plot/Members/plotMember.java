@@ -32,11 +32,9 @@ public class plotMember {
         int dbID = plugin.Attribute.getArea.dbID(area);
         
         Connection con = plugin.Database.plotDB.getConnection();
-        PreparedStatement prep;
         
-        try {
+        try (PreparedStatement prep = con.prepareStatement("INSERT INTO 'Members' (PlotID, Member) VALUES (?, ?)")) {
             //Member eintragen!
-            prep = con.prepareStatement("INSERT INTO 'Members' (PlotID, Member) VALUES (?, ?)");
             
             prep.setInt(1, dbID);
             prep.setLong(2, uid);
@@ -67,11 +65,9 @@ public class plotMember {
         int dbID = plugin.Attribute.getArea.dbID(area);
         
         Connection con = plugin.Database.plotDB.getConnection();
-        PreparedStatement prep;
         
-        try {
+        try (PreparedStatement prep = con.prepareStatement("DELETE FROM 'Members' WHERE PlotID = ? AND Member = ?")) {
             //Member austragen!
-            prep = con.prepareStatement("DELETE FROM 'Members' WHERE PlotID = ? AND Member = ?");
             
             prep.setInt(1, dbID);
             prep.setLong(2, uid);

@@ -89,13 +89,13 @@ public class plotDatabase {
             boolean prüfer = false;
 
             int id = plugin.Attribute.getArea.dbID(area);
-            int buyI = 0;
+            int adminI = 0;
             if (AdminPlot) {
-                buyI = 1;
+                adminI = 1;
             }
             Connection con = plotDB.getConnection();
             try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET AdminPlot = ? WHERE PlotID = ?")) {
-                prep.setInt(1, buyI);
+                prep.setInt(1, adminI);
                 prep.setInt(2, id);
                 prep.executeUpdate();
                 prüfer = true;
@@ -109,13 +109,13 @@ public class plotDatabase {
             boolean prüfer = false;
 
             int id = plugin.Attribute.getArea.dbID(area);
-            int buyI = 0;
+            int forNewI = 0;
             if (ForNew) {
-                buyI = 1;
+                forNewI = 1;
             }
             Connection con = plotDB.getConnection();
             try (PreparedStatement prep = con.prepareStatement("UPDATE 'Plots' SET ForNew = ? WHERE PlotID = ?")) {
-                prep.setInt(1, buyI);
+                prep.setInt(1, forNewI);
                 prep.setInt(2, id);
                 prep.executeUpdate();
                 prüfer = true;

@@ -28,10 +28,7 @@ public class ForNew {
         return this.ForNewPlots;
     }
 
-    /**
-     * Tests membership in the ForNew list only.
-     */
-    public boolean isBuyablePlot(Area area) {
+    public boolean isForNewPlot(Area area) {
         return this.getAll().contains(area);
     }
 }

@@ -27,8 +27,8 @@ public class plotPermission {
      * @param player Spieler Objekt
      * @return true, wenn der Spieler hier keine Rechte hat
      */
-    public boolean hasPlayerPermission(Player player) {
-        return hasPlayerPermission(player, player.getPosition());
+    public boolean hasNoPermission(Player player) {
+        return hasNoPermission(player, player.getPosition());
     }
     
     /**
@@ -37,7 +37,7 @@ public class plotPermission {
      * @param pos Position die überprüft werden soll
      * @return true, wenn der Spieler hier keine Rechte hat
      */
-    public boolean hasPlayerPermission(Player player, Vector3f pos) {
+    public boolean hasNoPermission(Player player, Vector3f pos) {
         boolean prüfer = false;
         Area area = plugin.Plot.getPlotByPos(pos);
         if (area != null) {

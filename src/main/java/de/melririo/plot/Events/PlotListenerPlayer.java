@@ -28,7 +28,7 @@ import net.risingworld.api.utils.Definitions;
 import net.risingworld.api.worldelements.WorldArea;
 
 /**
- * Each guarded handler passes the hasPlayerPermission result straight to setCancelled, so a true
+ * Each guarded handler passes the hasNoPermission result straight to setCancelled, so a true
  * result blocks the player's action.
  */
 public class PlotListenerPlayer implements Listener {
@@ -53,14 +53,14 @@ public class PlotListenerPlayer implements Listener {
 
         // The check uses the chest's position, so a player standing outside a plot is still
         // checked for a chest inside it.
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getObjectPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getObjectPosition()));
     }
 
     @EventMethod
     public void onPlayerDropItemEvent(PlayerDropItemEvent event) {
         Player player = event.getPlayer();
 
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getPosition()));
     }
 
     @EventMethod
@@ -82,14 +82,14 @@ public class PlotListenerPlayer implements Listener {
         Player player = event.getPlayer();
 
         // No position is passed here, so the result depends only on the player.
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player));
+        event.setCancelled(plugin.Permission.hasNoPermission(player));
     }
 
     @EventMethod
     public void onPlayerHitNpcEvent(PlayerHitNpcEvent event) {
         Player player = event.getPlayer();
 
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getDamagePosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getDamagePosition()));
     }
 
     @EventMethod
@@ -124,7 +124,7 @@ public class PlotListenerPlayer implements Listener {
         Npc npc = event.getNpc();
 
         if (!plugin.AntiMountTheft) {
-            event.setCancelled(plugin.Permission.hasPlayerPermission(player, npc.getPosition()));
+            event.setCancelled(plugin.Permission.hasNoPermission(player, npc.getPosition()));
         }
     }
 
@@ -133,7 +133,7 @@ public class PlotListenerPlayer implements Listener {
         Player player = event.getPlayer();
         Npc npc = event.getNpc();
 
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, npc.getPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, npc.getPosition()));
     }
 
     @EventMethod
@@ -141,7 +141,7 @@ public class PlotListenerPlayer implements Listener {
         Player player = event.getPlayer();
         Npc npc = event.getNpc();
 
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, npc.getPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, npc.getPosition()));
     }
 
     @EventMethod
@@ -160,10 +160,10 @@ public class PlotListenerPlayer implements Listener {
                 // already cancelled.
                 event.setCancelled(false);
             } else {
-                event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getObjectPosition()));
+                event.setCancelled(plugin.Permission.hasNoPermission(player, event.getObjectPosition()));
             }
         } else {
-            event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getObjectPosition()));
+            event.setCancelled(plugin.Permission.hasNoPermission(player, event.getObjectPosition()));
         }
     }
 
@@ -175,7 +175,7 @@ public class PlotListenerPlayer implements Listener {
     public void onPlayerStartFishingEvent(PlayerStartFishingEvent event) {
         Player player = event.getPlayer();
 
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getFishingPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getFishingPosition()));
     }
 
     @EventMethod
@@ -190,7 +190,7 @@ public class PlotListenerPlayer implements Listener {
 
                 // Inside a plot, the same permission check as for building decides, using where
                 // the player is now.
-                event.setCancelled(plugin.Permission.hasPlayerPermission(player, player.getPosition()));
+                event.setCancelled(plugin.Permission.hasNoPermission(player, player.getPosition()));
 
             } else {
                 // Outside every plot, starting to fly is always refused.

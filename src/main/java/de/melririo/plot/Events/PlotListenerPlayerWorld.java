@@ -26,7 +26,7 @@ import net.risingworld.api.objects.Player;
 import net.risingworld.api.utils.Vector3f;
 
 /**
- * Every build, destroy and placement event is cancelled exactly when hasPlayerPermission returns
+ * Every build, destroy and placement event is cancelled exactly when hasNoPermission returns
  * true. The check uses the affected position, not the player's own position, so reaching into a
  * plot from outside is still checked.
  */
@@ -47,7 +47,7 @@ public class PlotListenerPlayerWorld implements Listener {
         Player player = event.getPlayer();
         // A status change is guarded like removal, at the object's position. A player cannot
         // toggle objects on a plot they may not edit.
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getObjectPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getObjectPosition()));
     }
 
     @EventMethod
@@ -59,7 +59,7 @@ public class PlotListenerPlayerWorld implements Listener {
         Vector3f pos = new Vector3f(event.getGlobalBlockPositionX(),
                 event.getGlobalBlockPositionY(),
                 event.getGlobalBlockPositionZ());
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, pos));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, pos));
     }
 
     @EventMethod
@@ -67,7 +67,7 @@ public class PlotListenerPlayerWorld implements Listener {
         Player player = event.getPlayer();
         // The check uses the object's position, so an object inside a plot is protected even when
         // the player stands outside it.
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getObjectPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getObjectPosition()));
 
     }
 
@@ -79,7 +79,7 @@ public class PlotListenerPlayerWorld implements Listener {
         Vector3f pos = new Vector3f(event.getGlobalBlockPositionX(),
                 event.getGlobalBlockPositionY(),
                 event.getGlobalBlockPositionZ());
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, pos));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, pos));
     }
 
     @EventMethod
@@ -87,7 +87,7 @@ public class PlotListenerPlayerWorld implements Listener {
         Player player = event.getPlayer();
         // Plants are checked at their own position, so vegetation on a plot is protected wherever
         // the player stands.
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getPlantPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getPlantPosition()));
     }
 
     @EventMethod
@@ -95,7 +95,7 @@ public class PlotListenerPlayerWorld implements Listener {
         Player player = event.getPlayer();
         // Editing, placing and removing constructions are all checked at the construction's
         // position.
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getConstructionPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getConstructionPosition()));
     }
 
     @EventMethod
@@ -104,13 +104,13 @@ public class PlotListenerPlayerWorld implements Listener {
         Vector3f pos = new Vector3f(event.getGlobalBlockPositionX(),
                 event.getGlobalBlockPositionY(),
                 event.getGlobalBlockPositionZ());
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, pos));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, pos));
     }
 
     @EventMethod
     public void onPlayerPlaceConstructionEvent(PlayerPlaceConstructionEvent event) {
         Player player = event.getPlayer();
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getConstructionPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getConstructionPosition()));
 
     }
 
@@ -121,7 +121,7 @@ public class PlotListenerPlayerWorld implements Listener {
         Vector3f pos = new Vector3f(event.getGlobalBlockPositionX(),
                 event.getGlobalBlockPositionY(),
                 event.getGlobalBlockPositionZ());
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, pos));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, pos));
     }
 
     @EventMethod
@@ -129,7 +129,7 @@ public class PlotListenerPlayerWorld implements Listener {
         Player player = event.getPlayer();
 
         // Objects are checked where they will be placed, not where the player stands.
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getObjectPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getObjectPosition()));
     }
 
     @EventMethod
@@ -138,13 +138,13 @@ public class PlotListenerPlayerWorld implements Listener {
         Vector3f pos = new Vector3f(event.getGlobalBlockPositionX(),
                 event.getGlobalBlockPositionY(),
                 event.getGlobalBlockPositionZ());
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, pos));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, pos));
     }
 
     @EventMethod
     public void onPlayerPlaceVegetationEvent(PlayerPlaceVegetationEvent event) {
         Player player = event.getPlayer();
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getPlantPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getPlantPosition()));
     }
 
     @EventMethod
@@ -155,14 +155,14 @@ public class PlotListenerPlayerWorld implements Listener {
         Vector3f pos = new Vector3f(event.getGlobalBlockPositionX(),
                 event.getGlobalBlockPositionY(),
                 event.getGlobalBlockPositionZ());
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, pos));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, pos));
 
     }
 
     @EventMethod
     public void onPlayerRemoveConstructionEvent(PlayerRemoveConstructionEvent event) {
         Player player = event.getPlayer();
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getConstructionPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getConstructionPosition()));
     }
 
     @EventMethod
@@ -171,20 +171,20 @@ public class PlotListenerPlayerWorld implements Listener {
         Vector3f pos = new Vector3f(event.getGlobalBlockPositionX(),
                 event.getGlobalBlockPositionY(),
                 event.getGlobalBlockPositionZ());
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, pos));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, pos));
     }
 
     @EventMethod
     public void onPlayerRemoveObjectEvent(PlayerRemoveObjectEvent event) {
         Player player = event.getPlayer();
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getObjectPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getObjectPosition()));
     }
 
     @EventMethod
     public void onPlayerRemoveVegetationEvent(PlayerRemoveVegetationEvent event) {
         Player player = event.getPlayer();
 
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, event.getPlantPosition()));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, event.getPlantPosition()));
     }
 
     @EventMethod
@@ -194,6 +194,6 @@ public class PlotListenerPlayerWorld implements Listener {
         Vector3f pos = new Vector3f(event.getGlobalBlockPositionX(),
                 event.getGlobalBlockPositionY(),
                 event.getGlobalBlockPositionZ());
-        event.setCancelled(plugin.Permission.hasPlayerPermission(player, pos));
+        event.setCancelled(plugin.Permission.hasNoPermission(player, pos));
     }
 }

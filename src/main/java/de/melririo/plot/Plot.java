@@ -31,7 +31,7 @@ public class Plot extends Plugin {
     
     public PlotArea Plot;
     public plotMember Member;
-    public de.melririo.plot.NewPlayer NewPlayer;
+    public NewPlayer NewPlayer;
     public piConomy iConomy;
     public boolean AntiMountTheft;
     public boolean AktiveSign;
@@ -46,7 +46,7 @@ public class Plot extends Plugin {
         List = new plotList();
         Plot = new PlotArea(this);
         Member = new plotMember(this);
-        NewPlayer = new de.melririo.plot.NewPlayer(this);
+        NewPlayer = new NewPlayer(this);
         iConomy = new piConomy(this);
         // These flags only record whether a plugin with that name is loaded when this plugin is
         // enabled.
@@ -122,14 +122,14 @@ public class Plot extends Plugin {
             try {
                 // Debug is parsed first. If it is not an integer, the exception skips every
                 // assignment below and all fields keep their defaults.
-                this.Debug = (Integer.parseInt(Plot.this.sysConfig.getValue("Debug")));
-                this.DebugLevel = (Plot.this.sysConfig.getValue("DebugLevel"));
-                this.NewPlayer_SetGroup = (Plot.this.sysConfig.getValue("NewPlayer_SetGroup"));
-                this.GroupsEditEnterAndLeaveMsg = (Plot.this.sysConfig.getValue("GroupsEditEnterAndLeaveMsg"));
+                this.Debug = Integer.parseInt(Plot.this.sysConfig.getValue("Debug"));
+                this.DebugLevel = Plot.this.sysConfig.getValue("DebugLevel");
+                this.NewPlayer_SetGroup = Plot.this.sysConfig.getValue("NewPlayer_SetGroup");
+                this.GroupsEditEnterAndLeaveMsg = Plot.this.sysConfig.getValue("GroupsEditEnterAndLeaveMsg");
                 // parseBoolean never throws. Any text other than "true" (in any case) gives false.
-                this.PlayerFlyOnPlot = (Boolean.parseBoolean(Plot.this.sysConfig.getValue("PlayerFlyOnPlot")));
-                this.NewPlayer_SetGroupAfterPlotSelect = (Boolean.parseBoolean(Plot.this.sysConfig.getValue("NewPlayer_SetGroupAfterPlotSelect")));
-                this.FlyProtection = (Boolean.parseBoolean(Plot.this.sysConfig.getValue("FlyProtection")));
+                this.PlayerFlyOnPlot = Boolean.parseBoolean(Plot.this.sysConfig.getValue("PlayerFlyOnPlot"));
+                this.NewPlayer_SetGroupAfterPlotSelect = Boolean.parseBoolean(Plot.this.sysConfig.getValue("NewPlayer_SetGroupAfterPlotSelect"));
+                this.FlyProtection = Boolean.parseBoolean(Plot.this.sysConfig.getValue("FlyProtection"));
                 this.NewPlayer_Group = Plot.this.sysConfig.getValue("NewPlayer_Group");
             } catch (NumberFormatException ex) {
                 System.out.println("[Plot-ERR] Ein Fehler ist in der Config gefunden worden!");

@@ -68,8 +68,7 @@ public class PlotArea {
             prep.setInt(11, 0);
             prep.setInt(12, 0);
             prep.executeUpdate();
-            ResultSet result = null;
-            result = prep.getGeneratedKeys(); //this will contain the key generated upon success
+            ResultSet result = prep.getGeneratedKeys(); //this will contain the key generated upon success
             if (result != null && result.next()) {
                 dbID = result.getInt(1);
                 System.out.println("[Plot] New ID = " + dbID);
@@ -104,8 +103,7 @@ public class PlotArea {
     public void addNewPlot(Player player, float price) {
         // The callback delivers the current selection, or null when nothing is selected. The tool
         // is disabled only on success, so the player can select again.
-        player.getAreaSelectionData((selected) -> {
-            Area result = (Area) selected;
+        player.getAreaSelectionData((result) -> {
             if (result != null) {
                 addNewPlotIntern(player, result, price);
                 player.disableAreaSelectionTool();

@@ -34,7 +34,7 @@ public class plotWorldArea {
     public void showAdminPlot(Area area, Player player) {
         // The element is read from the Area's PlotWorldArea attribute, not built per call.
         WorldArea wa = plugin.Attribute.getArea.PlotWorldArea(area);
-        wa.setColor((0xFFFF50));
+        wa.setColor(0xFFFF50);
         wa.setAlwaysVisible(false);
         player.addWorldElement(wa);
         plugin.Attribute.setPlayer.addWA(player, wa);
@@ -42,7 +42,7 @@ public class plotWorldArea {
 
     public void showBuyablePlot(Area area, Player player) {
         WorldArea wa = plugin.Attribute.getArea.PlotWorldArea(area);
-        wa.setColor((0xFF0050));
+        wa.setColor(0xFF0050);
         wa.setAlwaysVisible(false);
         player.addWorldElement(wa);
         plugin.Attribute.setPlayer.addWA(player, wa);
@@ -50,7 +50,7 @@ public class plotWorldArea {
 
     public void showBusyPlot(Area area, Player player) {
         WorldArea wa = plugin.Attribute.getArea.PlotWorldArea(area);
-        wa.setColor((0xFF000050));
+        wa.setColor(0xFF000050);
         wa.setAlwaysVisible(false);
         player.addWorldElement(wa);
         plugin.Attribute.setPlayer.addWA(player, wa);
@@ -58,7 +58,7 @@ public class plotWorldArea {
 
     public void showForNewPlot(Area area, Player player) {
         WorldArea wa = plugin.Attribute.getArea.PlotWorldArea(area);
-        wa.setColor((0xFFFF0050));
+        wa.setColor(0xFFFF0050);
         wa.setAlwaysVisible(false);
         player.addWorldElement(wa);
         plugin.Attribute.setPlayer.addWA(player, wa);
@@ -66,7 +66,7 @@ public class plotWorldArea {
 
     public void showOwn(Area area, Player player) {
         WorldArea wa = plugin.Attribute.getArea.PlotWorldArea(area);
-        wa.setColor((0xFFFFFF50));
+        wa.setColor(0xFFFFFF50);
         wa.setAlwaysVisible(false);
         player.addWorldElement(wa);
         plugin.Attribute.setPlayer.addWA(player, wa);

@@ -94,8 +94,7 @@ public class plotWorldArea {
          */
         public void doUpdate(Area area, String toBereich, boolean remove) {
             removePlot(area);
-            if (remove) {
-            } else {
+            if (!remove) {
                 // This comparison is case-sensitive, while toBereich is lowercased below. A
                 // player's waBereich that is null throws NullPointerException here.
                 plugin.server.getAllPlayers().stream().filter((player) -> (plugin.Attribute.getPlayer.waBereich(player).equals(toBereich)

@@ -36,9 +36,9 @@ public class PlotListenerCommand implements Listener
     	//Wichtige Daten:
     	 Player player = event.getPlayer();
          String Command = event.getCommand(); //Ganzer Command
-         // Splits on every single space, so repeated spaces give empty parts. Example: "/plot
-         // help" becomes ["/plot", "", "help"], which counts as three parts and matches no
-         // two-part command.
+         // Splits on every single space, so repeated spaces give empty parts. Example:
+         // "/plot  help" (two spaces) becomes ["/plot", "", "help"], which counts as three parts
+         // and matches no two-part command.
          String[] cmd = Command.split(" "); //Teile der Command aufgesplittet
         
          // split always returns at least one element, so cmd[0] exists even for an empty command.

@@ -8,11 +8,11 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** One test a job of ../shared/jobs.md, by its number. */
+/** One test for each thing that the plug-in does for admins and players. */
 class JobsTest extends ConsoleTest {
 
     @Test
-    void job01EnableWritesConfigAndDatabaseAndGuardsTheGroup() throws Exception {
+    void enableWritesConfigAndDatabaseAndGuardsTheGroup() throws Exception {
         start("");
         assertEquals(8, Files.readAllLines(dir.resolve("System.properties")).size());
         assertEquals("0", query("SELECT count(*) FROM Plots"));
@@ -24,7 +24,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job02HelpHasTheAdminBlockForAdminsOnly() throws Exception {
+    void helpHasTheAdminBlockForAdminsOnly() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         assertTrue(run("cmd Admin /plot help").contains("--------ONLY ADMIN---------"));
@@ -34,7 +34,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job03CreateStoresABuyablePlot() throws Exception {
+    void createStoresABuyablePlot() throws Exception {
         start("", "NewPlayer_Group=Default");
         run("connect Admin Admin admin");
         assertTrue(run("cmd Admin /plot create abc").contains("The price must be a number!"));
@@ -46,7 +46,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job04CancelTurnsTheSelectionToolOff() throws Exception {
+    void cancelTurnsTheSelectionToolOff() throws Exception {
         start("", "NewPlayer_Group=Default");
         run("connect Admin Admin admin", "cmd Admin /plot select", "cmd Admin /plot cancel");
         assertTrue(run("mark Admin 0 0 0 9 9 9").contains("the area selection tool is off"));
@@ -54,14 +54,14 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job05InfoWhereThePlayerStands() throws Exception {
+    void infoWhereThePlayerStands() throws Exception {
         startWithPlot("");
         assertTrue(run("cmd Admin /plot info").contains("Price: 50.0"));
         assertTrue(run("move Admin 100 0 0", "cmd Admin /plot info").contains("You must stand in a plot!"));
     }
 
     @Test
-    void job06ShowAKindAndFollowTheKindChange() throws Exception {
+    void showAKindAndFollowTheKindChange() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         connect("Carl", "Member");
@@ -75,7 +75,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job07ShowThePlotWhereOneStands() throws Exception {
+    void showThePlotWhereOneStands() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         assertTrue(run("cmd Admin /plot show").contains("Admin + outline of area"));
@@ -83,7 +83,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job08HideTakesTheOutlinesAway() throws Exception {
+    void hideTakesTheOutlinesAway() throws Exception {
         startWithPlot("");
         run("cmd Admin /plot show all");
         assertTrue(run("cmd Admin /plot hide").contains("Admin - outline"));
@@ -91,7 +91,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job09KindChangesInMemoryAndDatabase() throws Exception {
+    void kindChangesInMemoryAndDatabase() throws Exception {
         startWithPlot("");
         assertTrue(run("cmd Admin /plot sa", "cmd Admin /plot info").contains("AdminPlot: true"));
         assertEquals("1|0", query("SELECT AdminPlot || '|' || Buyable FROM Plots"));
@@ -103,7 +103,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job10NewPlayerGetsAForNewPlot() throws Exception {
+    void newPlayerGetsAForNewPlot() throws Exception {
         startWithPlot("", "NewPlayer_SetGroupAfterPlotSelect=true", "NewPlayer_SetGroup=Member");
         long newbie = connect("Newbie", "Default");
         connect("Bob", "Member");
@@ -116,7 +116,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job11BuyPaysTheOwner() throws Exception {
+    void buyPaysTheOwner() throws Exception {
         startWithPlot("iConomy");
         connect("Bob", "Member");
         long carl = connect("Carl", "Member");
@@ -132,7 +132,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job11WithoutIConomyABuyablePlotIsFree() throws Exception {
+    void withoutIConomyABuyablePlotIsFree() throws Exception {
         startWithPlot("");
         long bob = connect("Bob", "Member");
         assertTrue(run("move Bob 5 5 5", "cmd Bob /plot buy").contains("You have buy this plot!"));
@@ -140,7 +140,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job12SetAndRemoveTheOwner() throws Exception {
+    void setAndRemoveTheOwner() throws Exception {
         startWithPlot("");
         long bob = connect("Bob", "Member");
         run("cmd Admin /plot setowner Bob");
@@ -150,7 +150,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job13SetPrice() throws Exception {
+    void setPrice() throws Exception {
         startWithPlot("");
         assertTrue(run("cmd Admin /plot setprice abc").contains("The price must be a number!"));
         run("cmd Admin /plot setprice 7.5");
@@ -158,7 +158,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job14MembersGetBuildRights() throws Exception {
+    void membersGetBuildRights() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         long carl = connect("Carl", "Member");
@@ -173,7 +173,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job15WelcomeAndLeaveTexts() throws Exception {
+    void welcomeAndLeaveTexts() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         connect("Dave", "Default");
@@ -186,7 +186,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job16RemoveDeletesPlotAndMembers() throws Exception {
+    void removeDeletesPlotAndMembers() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         run("cmd Admin /plot addmember Bob", "cmd Admin /plot remove");
@@ -196,7 +196,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job17WorldProtection() throws Exception {
+    void worldProtection() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         for (String event : new String[] {"PlayerChangeObjectStatusEvent", "PlayerDestroyBlockEvent", "PlayerDestroyObjectEvent",
@@ -210,7 +210,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job18InteractionProtection() throws Exception {
+    void interactionProtection() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         for (String event : new String[] {"PlayerChestAccessEvent", "PlayerDropItemEvent", "PlayerHitNpcEvent", "PlayerMountNpcEvent",
@@ -224,7 +224,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job18SignsAndMountsAreFreeWithTheirPlugins() throws Exception {
+    void signsAndMountsAreFreeWithTheirPlugins() throws Exception {
         startWithPlot("AktiveSign,AntiMountTheft");
         connect("Bob", "Member");
         assertTrue(run("event Bob PlayerObjectInteractionEvent 3 3 3 sign").contains("allowed"));
@@ -233,7 +233,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job19EnterAndLeaveMessagesAndFlyProtection() throws Exception {
+    void enterAndLeaveMessagesAndFlyProtection() throws Exception {
         startWithPlot("");
         connect("Bob", "Member");
         run("move Admin 5 5 5", "cmd Admin /plot welcome Hi", "cmd Admin /plot leave Bye");
@@ -247,7 +247,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job20FlyingOnlyWhereThePlayerHasRights() throws Exception {
+    void flyingOnlyWhereThePlayerHasRights() throws Exception {
         startWithPlot("", "PlayerFlyOnPlot=true");
         connect("Bob", "Member");
         connect("Carl", "Member");
@@ -258,7 +258,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job21ConnectGivesNewPlayersTheHints() throws Exception {
+    void connectGivesNewPlayersTheHints() throws Exception {
         startWithPlot("");
         String newbie = run("connect Newbie Default");
         assertEquals(4, newbie.lines().filter((line) -> line.startsWith("Newbie <- ")).count());
@@ -268,7 +268,7 @@ class JobsTest extends ConsoleTest {
     }
 
     @Test
-    void job22RestartBringsThePlotsBack() throws Exception {
+    void restartBringsThePlotsBack() throws Exception {
         startWithPlot("");
         long bob = connect("Bob", "Member");
         connect("Carl", "Member");
